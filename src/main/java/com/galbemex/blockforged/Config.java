@@ -1,0 +1,9 @@
+package com.galbemex.blockforged;
+
+/**
+ * Holds no settings. The private constructor blocks instances.
+ */
+public final class Config {
+    private Config() {
+    }
+}
