@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's RandomSource (host program, not served here): only what this mod and the host use.
+package net.minecraft.util;
+
+import java.util.Random;
+
+/** A seedable source of random numbers (java.util.Random underneath). */
+public interface RandomSource {
+    static RandomSource create() {
+        return new Simple(new Random().nextLong());
+    }
+
+    static RandomSource create(long seed) {
+        return new Simple(seed);
+    }
+
+    void setSeed(long seed);
+
+    float nextFloat();
+
+    int nextInt(int bound);
+
+    double nextDouble();
+
+    boolean nextBoolean();
+
+    final class Simple implements RandomSource {
+        private final Random random;
+
+        public Simple(long seed) {
+            this.random = new Random(seed);
+        }
+
+        @Override
+        public void setSeed(long seed) {
+            random.setSeed(seed);
+        }
+
+        @Override
+        public float nextFloat() {
+            return random.nextFloat();
+        }
+
+        @Override
+        public int nextInt(int bound) {
+            return random.nextInt(bound);
+        }
+
+        @Override
+        public double nextDouble() {
+            return random.nextDouble();
+        }
+
+        @Override
+        public boolean nextBoolean() {
+            return random.nextBoolean();
+        }
+    }
+}

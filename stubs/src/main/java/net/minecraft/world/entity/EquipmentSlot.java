@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's EquipmentSlot (host program, not served here): only what this mod calls.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND(Type.HAND, "mainhand"),
+    OFFHAND(Type.HAND, "offhand"),
+    FEET(Type.HUMANOID_ARMOR, "feet"),
+    LEGS(Type.HUMANOID_ARMOR, "legs"),
+    CHEST(Type.HUMANOID_ARMOR, "chest"),
+    HEAD(Type.HUMANOID_ARMOR, "head"),
+    BODY(Type.ANIMAL_ARMOR, "body");
+
+    private final Type type;
+    private final String name;
+
+    EquipmentSlot(Type type, String name) {
+        this.type = type;
+        this.name = name;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public boolean isArmor() {
+        return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSerializedName() {
+        return name;
+    }
+
+    /** The slot with this serialized name; IllegalArgumentException for an unknown name. */
+    public static EquipmentSlot byName(String name) {
+        for (EquipmentSlot slot : values()) {
+            if (slot.name.equals(name)) {
+                return slot;
+            }
+        }
+        throw new IllegalArgumentException("Invalid slot '" + name + "'");
+    }
+
+    public enum Type {
+        HAND,
+        HUMANOID_ARMOR,
+        ANIMAL_ARMOR
+    }
+}

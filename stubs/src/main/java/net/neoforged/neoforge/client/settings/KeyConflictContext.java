@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's KeyConflictContext (host program, not served here): only what this mod calls.
+package net.neoforged.neoforge.client.settings;
+
+/** Where a key mapping is active. */
+public enum KeyConflictContext {
+    UNIVERSAL,
+    GUI,
+    IN_GAME
+}
