@@ -1,7 +1,9 @@
 // Stand-in for NeoForge's PayloadRegistrar (host program, not served here): registers payloads and delivers them.
 package net.neoforged.neoforge.network.registration;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -55,7 +57,7 @@ public class PayloadRegistrar {
     /** Ids of the server-bound payloads registered so far. */
     public static Set<Identifier> serverPayloads() {
         synchronized (SERVER_PAYLOADS) {
-            return Set.copyOf(SERVER_PAYLOADS.keySet());
+            return Collections.unmodifiableSet(new LinkedHashSet<>(SERVER_PAYLOADS.keySet()));
         }
     }
 
