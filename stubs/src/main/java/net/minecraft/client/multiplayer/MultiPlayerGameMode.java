@@ -1,26 +1,21 @@
 // Stand-in for Minecraft's MultiPlayerGameMode (host program, not served here): only what this mod calls.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.level.GameType;
 
-/** The local player's game mode as the client knows it. */
+/** The client's view of the local player's game mode, read from the player (survival when there is none). */
 public final class MultiPlayerGameMode {
-    private GameType playerMode;
-
-    public MultiPlayerGameMode(GameType playerMode) {
-        this.playerMode = playerMode;
-    }
 
     public GameType getPlayerMode() {
-        return playerMode;
-    }
-
-    public void setLocalMode(GameType playerMode) {
-        this.playerMode = playerMode;
+        LocalPlayer player = Minecraft.getInstance().player;
+        return player == null ? GameType.SURVIVAL : player.getGameMode();
     }
 
     /** Only survival and adventure players take damage. */
     public boolean canHurtPlayer() {
-        return playerMode == GameType.SURVIVAL || playerMode == GameType.ADVENTURE;
+        GameType mode = getPlayerMode();
+        return mode == GameType.SURVIVAL || mode == GameType.ADVENTURE;
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's LocalPlayer (host program, not served here): only what this mod calls.
 package net.minecraft.client.player;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
@@ -14,12 +12,6 @@ public class LocalPlayer extends Player {
 
     public LocalPlayer(ClientLevel level, String name) {
         super(level, name);
-    }
-
-    /** Creative when the client's game mode says so. */
-    public boolean isCreative() {
-        MultiPlayerGameMode gameMode = Minecraft.getInstance().gameMode;
-        return gameMode != null && gameMode.getPlayerMode() == GameType.CREATIVE;
     }
 
     /** Spectators may not change blocks, and neither may adventure players (no item here allows it). */

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -99,9 +100,9 @@ public class Level {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
-    /** The positions holding a non-air state. */
+    /** The positions holding a non-air state (read-only view). */
     public Map<BlockPos, BlockState> getBlocks() {
-        return blocks;
+        return Collections.unmodifiableMap(blocks);
     }
 
     public boolean isOutsideBuildHeight(BlockPos pos) {

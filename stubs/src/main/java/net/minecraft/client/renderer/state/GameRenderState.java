@@ -4,5 +4,4 @@ package net.minecraft.client.renderer.state;
 /** The render state of a frame. */
 public final class GameRenderState {
     public final WindowRenderState windowRenderState = new WindowRenderState();
-    public final LightmapRenderState lightmapRenderState = new LightmapRenderState();
 }
