@@ -1,35 +1,13 @@
 package com.galbemex.blockforged.client.armor;
 
-import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 
 /**
- * Dragonforged armor model for one slot. Only the parts that slot covers are shown: head and hat for
- * the helmet, body and both arms for the chestplate, both legs for the leggings and the boots.
+ * Dragonforged armor model for one slot, showing only the parts that slot covers.
  */
-public final class DragonforgedArmorModel extends HumanoidModel<LivingEntity> {
+public final class DragonforgedArmorModel extends EndgameArmorModel {
 
     public DragonforgedArmorModel(EquipmentSlot slot, boolean baby) {
-        super(baby);
-        setAllVisible(false);
-        switch (slot) {
-            case HEAD -> {
-                head.visible = true;
-                hat.visible = true;
-            }
-            case CHEST -> {
-                body.visible = true;
-                rightArm.visible = true;
-                leftArm.visible = true;
-            }
-            case LEGS, FEET -> {
-                rightLeg.visible = true;
-                leftLeg.visible = true;
-            }
-            default -> {
-                // Other slots wear no armor, so nothing is shown.
-            }
-        }
+        super(slot, baby);
     }
 }

@@ -155,10 +155,19 @@ public class Item implements ItemLike {
             return tool(material, BlockTags.MINEABLE_WITH_HOE, attackDamage, attackSpeed);
         }
 
-        /** Durability from the multiplier and piece, enchantability, and the slot it is worn in. */
+        /** Durability from the multiplier and piece, enchantability, armor modifiers in its slot, and the slot it is worn in. */
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             durability(type.getDurability(material.durability()));
             enchantable(material.enchantmentValue());
+            Identifier id = Identifier.withDefaultNamespace("armor." + type.getName());
+            EquipmentSlotGroup slot = EquipmentSlotGroup.bySlot(type.getSlot());
+            component(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY
+                    .withModifierAdded(Attributes.ARMOR, new AttributeModifier(id,
+                            material.defense().getOrDefault(type, 0), AttributeModifier.Operation.ADD_VALUE), slot)
+                    .withModifierAdded(Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id,
+                            material.toughness(), AttributeModifier.Operation.ADD_VALUE), slot)
+                    .withModifierAdded(Attributes.KNOCKBACK_RESISTANCE, new AttributeModifier(id,
+                            material.knockbackResistance(), AttributeModifier.Operation.ADD_VALUE), slot));
             return component(DataComponents.EQUIPPABLE,
                     new Equippable(type.getSlot(), material.equipSound(), Optional.of(material.assetId())));
         }
