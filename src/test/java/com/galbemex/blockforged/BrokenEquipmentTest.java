@@ -88,6 +88,11 @@ class BrokenEquipmentTest {
         PlayerInteractEvent.RightClickBlock useOn = Host.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pickaxe));
         assertEquals(TriState.FALSE, useOn.getUseItem());
         assertFalse(useOn.isCanceled());
+
+        // Broken armor is guarded too, even held in the hand.
+        ItemStack helmet = oneLeft(Host.stack("flint_helmet"), player);
+        helmet.setDamageValue(helmet.getMaxDamage());
+        assertFalse(Host.post(new PlayerEvent.HarvestCheck(player, stone, true)).canHarvest());
     }
 
     @Test

@@ -174,6 +174,26 @@ class ToolTraitsTest {
     }
 
     @Test
+    void redstoneProcsAndBlazeAndResinHitsMarkTheTarget() {
+        ServerPlayer player = holding(Level.OVERWORLD, "redstone_pickaxe");
+        Zombie zombie = new Zombie(EntityType.ZOMBIE, player.level());
+        for (int i = 0; i < 60; i++) {
+            Host.post(new BreakBlockEvent(player.level(), POS, STONE, player));
+            Host.post(new LivingDamageEvent.Post(zombie, hit(player, Host.stack("redstone_sword")), 2.0F));
+            Host.post(new LivingDamageEvent.Post(zombie, hit(player, Host.stack("resin_sword")), 2.0F));
+        }
+        assertEquals(80, player.getEffect(MobEffects.HASTE).getDuration());
+        assertEquals(60, player.getEffect(MobEffects.SPEED).getDuration());
+        assertTrue(zombie.hasEffect(MobEffects.SLOWNESS));
+
+        Zombie target = new Zombie(EntityType.ZOMBIE, player.level());
+        Host.post(new LivingDamageEvent.Post(target, hit(player, Host.stack("blaze_sword")), 0.0F));
+        assertEquals(0, target.getRemainingFireTicks());
+        Host.post(new LivingDamageEvent.Post(target, hit(player, Host.stack("blaze_sword")), 2.0F));
+        assertEquals(60, target.getRemainingFireTicks());
+    }
+
+    @Test
     void glowstoneGlowsAndAdaptationIsCapped() {
         ServerPlayer player = holding(Level.OVERWORLD, "echo_shard_pickaxe");
         Zombie zombie = new Zombie(EntityType.ZOMBIE, player.level());
