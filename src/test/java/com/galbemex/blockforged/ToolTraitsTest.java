@@ -15,6 +15,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
@@ -23,6 +25,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.throwableitemprojectile.ThrownEnderpearl;
 import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -44,6 +47,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEnchantItemEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.junit.jupiter.api.Test;
@@ -267,8 +271,26 @@ class ToolTraitsTest {
         Host.post(new PlayerTickEvent.Post(player));
         assertEquals(16, offers.get(0).getCostA().getCount());
 
+        Host.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        assertEquals(0, offers.get(0).getSpecialPriceDiff());
+        Host.post(new PlayerTickEvent.Post(player));
         player.containerMenu = player.inventoryMenu;
         Host.post(new PlayerTickEvent.Post(player));
         assertEquals(0, offers.get(0).getSpecialPriceDiff());
+    }
+
+    @Test
+    void sneakingRightClickThrowsAPearlFromEnderTools() {
+        ServerPlayer player = holding(Level.OVERWORLD, "ender_pearl_sword");
+        player.setShiftKeyDown(true);
+        ItemStack sword = player.getMainHandItem();
+        ItemStack pickaxe = Host.stack("ender_pearl_pickaxe");
+        PlayerInteractEvent.RightClickItem use = Host.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND, sword));
+        PlayerInteractEvent.RightClickBlock useOn = Host.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.OFF_HAND, pickaxe));
+        assertTrue(use.isCanceled() && useOn.isCanceled());
+        assertEquals(InteractionResult.SUCCESS, useOn.getCancellationResult());
+        assertEquals(2, player.level().getEntities().stream().filter(e -> e instanceof ThrownEnderpearl).count());
+        assertEquals(Math.round(sword.getMaxDamage() * 0.05F), sword.getDamageValue());
+        assertFalse(Host.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND, sword)).isCanceled());
     }
 }
