@@ -2,7 +2,6 @@
 package mezz.jei.library;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,41 +46,23 @@ public final class JeiRuntime {
         }
     }
 
-    private static JeiRuntime current;
-
-    private final List<IModPlugin> plugins;
     private final Map<Item, ISubtypeInterpreter<ItemStack>> subtypeInterpreters = new LinkedHashMap<>();
     private final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     private final List<InfoPage> infoPages = new ArrayList<>();
 
-    private JeiRuntime(List<IModPlugin> plugins) {
-        this.plugins = List.copyOf(plugins);
+    private JeiRuntime() {
     }
 
     /** Runs each plug-in's registration methods (subtypes first, then recipes) and keeps the result. */
     public static synchronized JeiRuntime run(List<IModPlugin> plugins) {
-        JeiRuntime runtime = new JeiRuntime(plugins);
+        JeiRuntime runtime = new JeiRuntime();
         for (IModPlugin plugin : plugins) {
             plugin.registerItemSubtypes(runtime.new SubtypeRegistration());
         }
         for (IModPlugin plugin : plugins) {
             plugin.registerRecipes(runtime.new RecipeRegistration());
         }
-        current = runtime;
         return runtime;
-    }
-
-    /** The runtime of the last run, or null before any. */
-    public static synchronized JeiRuntime get() {
-        return current;
-    }
-
-    public List<IModPlugin> getPlugins() {
-        return plugins;
-    }
-
-    public Map<Item, ISubtypeInterpreter<ItemStack>> getSubtypeInterpreters() {
-        return Collections.unmodifiableMap(subtypeInterpreters);
     }
 
     /** The stack's subtype id, or null when its item has no interpreter. */

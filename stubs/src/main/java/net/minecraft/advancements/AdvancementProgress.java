@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AdvancementProgress (host program, not served here): only what this mod calls.
 package net.minecraft.advancements;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -20,22 +19,8 @@ public class AdvancementProgress {
         return criteria.contains(criterion) && completed.add(criterion);
     }
 
-    public boolean revokeProgress(String criterion) {
-        return completed.remove(criterion);
-    }
-
     /** Done when it has criteria and every one is completed. */
     public boolean isDone() {
         return !criteria.isEmpty() && completed.containsAll(criteria);
-    }
-
-    public Set<String> getCompletedCriteria() {
-        return completed;
-    }
-
-    public List<String> getRemainingCriteria() {
-        List<String> remaining = new ArrayList<>(criteria);
-        remaining.removeAll(completed);
-        return remaining;
     }
 }

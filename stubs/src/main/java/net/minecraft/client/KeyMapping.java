@@ -10,55 +10,32 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
 
-/** A named key binding. Presses of its key queue clicks that consumeClick drains one at a time. */
+/** A key binding. Presses of its key queue clicks that consumeClick drains one at a time. */
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final String name;
-    private final KeyConflictContext conflictContext;
     private final InputConstants.Type type;
     private final int key;
-    private final Category category;
-    private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext conflictContext, InputConstants.Type type, int key,
             Category category) {
-        this.name = name;
-        this.conflictContext = conflictContext;
         this.type = type;
         this.key = key;
-        this.category = category;
         ALL.add(this);
     }
 
-    /** Sets the down state of every keyboard mapping bound to the key; a press also counts one click. */
+    /** A press of the key counts one click on every keyboard mapping bound to it. */
     public static void set(int key, boolean down) {
         for (KeyMapping mapping : ALL) {
-            if (mapping.type == InputConstants.Type.KEYBOARD && mapping.key == key) {
-                mapping.setDown(down);
-                if (down) {
-                    mapping.click();
-                }
+            if (down && mapping.type == InputConstants.Type.KEYBOARD && mapping.key == key) {
+                mapping.click();
             }
         }
     }
 
-    /** Every mapping created so far, in creation order. */
-    public static List<KeyMapping> all() {
-        return List.copyOf(ALL);
-    }
-
     public void click() {
         clickCount++;
-    }
-
-    public void setDown(boolean down) {
-        this.down = down;
-    }
-
-    public boolean isDown() {
-        return down;
     }
 
     public boolean consumeClick() {
@@ -75,26 +52,6 @@ public class KeyMapping {
             return Component.literal(String.valueOf((char) key));
         }
         return Component.literal(type.name().toLowerCase() + " " + key);
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public KeyConflictContext getKeyConflictContext() {
-        return conflictContext;
-    }
-
-    public InputConstants.Type getType() {
-        return type;
-    }
-
-    public int getKey() {
-        return key;
-    }
-
-    public Category getCategory() {
-        return category;
     }
 
     /** The group a mapping is listed under in the controls screen. */

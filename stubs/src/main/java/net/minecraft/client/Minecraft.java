@@ -29,7 +29,7 @@ public final class Minecraft {
     public final Font font = new Font();
     public final GameRenderer gameRenderer = new GameRenderer();
     private final ModelManager modelManager = new ModelManager();
-    private final Window window = new Window(1L);
+    private final Window window = new Window();
 
     private Minecraft() {
     }

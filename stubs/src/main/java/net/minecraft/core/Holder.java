@@ -32,10 +32,6 @@ public interface Holder<T> {
             return new Reference<>(key, value);
         }
 
-        public ResourceKey<T> key() {
-            return key;
-        }
-
         @Override
         public T value() {
             return value;

@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.Identifier;
@@ -22,11 +21,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
-    @Override
     public synchronized Identifier getKey(T value) {
         return byValue.get(value);
     }
@@ -38,18 +32,8 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public synchronized boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
-    }
-
-    @Override
     public synchronized Set<Identifier> keySet() {
         return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(byId.keySet()));
-    }
-
-    @Override
-    public synchronized Optional<Holder.Reference<T>> get(Identifier id) {
-        return Optional.ofNullable(byId.get(id));
     }
 
     @Override

@@ -24,10 +24,6 @@ public final class CompoundTag implements Tag {
         put(key, ByteTag.valueOf(value));
     }
 
-    public void putByte(String key, byte value) {
-        put(key, new ByteTag(value));
-    }
-
     public void putInt(String key, int value) {
         put(key, IntTag.valueOf(value));
     }
@@ -40,16 +36,8 @@ public final class CompoundTag implements Tag {
         return tags.get(key);
     }
 
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
     public Set<String> keySet() {
         return tags.keySet();
-    }
-
-    public int size() {
-        return tags.size();
     }
 
     public boolean isEmpty() {

@@ -11,7 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 
-/** The server: its advancements (and each player's progress), recipes and spawn protection (off until set). */
+/** The server: its advancements (and each player's progress), recipes and spawn protection (off). */
 public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Map<UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
@@ -29,12 +29,6 @@ public class MinecraftServer {
 
     public RecipeManager getRecipeManager() {
         return recipeManager;
-    }
-
-    /** Protects the columns within radius (square, x and z) of the spawn; radius 0 turns it off. */
-    public void setSpawnProtection(BlockPos spawnPos, int radius) {
-        this.spawnPos = spawnPos.immutable();
-        this.spawnProtectionRadius = radius;
     }
 
     public boolean isUnderSpawnProtection(ServerLevel level, BlockPos pos, Player player) {

@@ -19,8 +19,4 @@ public class PlayerAdvancements {
     public boolean award(AdvancementHolder advancement, String criterion) {
         return getOrStartProgress(advancement).grantProgress(criterion);
     }
-
-    public Map<AdvancementHolder, AdvancementProgress> getProgress() {
-        return progress;
-    }
 }

@@ -53,11 +53,6 @@ public final class TagLoader {
         return cached;
     }
 
-    /** Forgets what was read, so the next question reads the files again. */
-    public static void clearCache() {
-        CACHE.clear();
-    }
-
     private static Set<Identifier> resolve(String registryPath, Identifier tagId, Set<Identifier> visiting) {
         Set<Identifier> result = new LinkedHashSet<>();
         if (!visiting.add(tagId)) {

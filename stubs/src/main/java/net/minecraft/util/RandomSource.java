@@ -9,19 +9,11 @@ public interface RandomSource {
         return new Simple(new Random().nextLong());
     }
 
-    static RandomSource create(long seed) {
-        return new Simple(seed);
-    }
-
     void setSeed(long seed);
 
     float nextFloat();
 
     int nextInt(int bound);
-
-    double nextDouble();
-
-    boolean nextBoolean();
 
     final class Simple implements RandomSource {
         private final Random random;
@@ -43,16 +35,6 @@ public interface RandomSource {
         @Override
         public int nextInt(int bound) {
             return random.nextInt(bound);
-        }
-
-        @Override
-        public double nextDouble() {
-            return random.nextDouble();
-        }
-
-        @Override
-        public boolean nextBoolean() {
-            return random.nextBoolean();
         }
     }
 }

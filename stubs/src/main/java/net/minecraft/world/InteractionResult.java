@@ -3,6 +3,5 @@ package net.minecraft.world;
 
 public enum InteractionResult {
     SUCCESS,
-    FAIL,
-    PASS
+    FAIL
 }

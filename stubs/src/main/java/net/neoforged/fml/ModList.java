@@ -25,10 +25,6 @@ public final class ModList {
         return mods.stream().filter(mod -> mod.getModId().equals(modId)).findFirst();
     }
 
-    public synchronized List<ModContainer> getMods() {
-        return List.copyOf(mods);
-    }
-
     /** Called by the loader for each mod it loads; a driver may add another mod the same way. */
     public synchronized void add(ModContainer mod) {
         if (isLoaded(mod.getModId())) {

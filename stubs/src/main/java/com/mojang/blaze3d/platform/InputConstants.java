@@ -17,10 +17,6 @@ public final class InputConstants {
         return KEYS_DOWN.contains(key);
     }
 
-    public static boolean isKeyDown(long window, int key) {
-        return KEYS_DOWN.contains(key);
-    }
-
     /** Presses or releases a key; a press also clicks the key mappings bound to it, as the keyboard handler does. */
     public static void setKeyDown(int key, boolean down) {
         boolean changed = down ? KEYS_DOWN.add(key) : KEYS_DOWN.remove(key);
@@ -30,7 +26,6 @@ public final class InputConstants {
     }
 
     public enum Type {
-        KEYBOARD,
-        MOUSE
+        KEYBOARD
     }
 }

@@ -3,13 +3,4 @@ package com.mojang.blaze3d.platform;
 
 /** The game window. The stand-in has one; its keyboard state lives in InputConstants. */
 public final class Window {
-    private final long handle;
-
-    public Window(long handle) {
-        this.handle = handle;
-    }
-
-    public long handle() {
-        return handle;
-    }
 }

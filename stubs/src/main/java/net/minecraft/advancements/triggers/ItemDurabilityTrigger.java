@@ -20,10 +20,6 @@ public class ItemDurabilityTrigger {
         return Collections.unmodifiableList(fired);
     }
 
-    public void clear() {
-        fired.clear();
-    }
-
     /** One firing: the player, a copy of the stack before the change, and the new damage. */
     public record Fired(ServerPlayer player, ItemStack stack, int newDamage) {
     }

@@ -11,8 +11,4 @@ public final class Gui {
     public Screen screen() {
         return screen;
     }
-
-    public void setScreen(Screen screen) {
-        this.screen = screen;
-    }
 }

@@ -13,16 +13,8 @@ public final class Hud {
         return hidden;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
-    }
-
     public int getGuiTicks() {
         return guiTicks;
-    }
-
-    public void tick() {
-        guiTicks++;
     }
 
     public enum HeartType {

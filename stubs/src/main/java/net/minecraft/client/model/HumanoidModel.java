@@ -17,9 +17,8 @@ public class HumanoidModel<T> extends Model {
     private final boolean baby;
 
     public HumanoidModel(boolean baby) {
-        this(baby, new ModelPart("head"), new ModelPart("hat"), new ModelPart("body"),
-                new ModelPart("right_arm"), new ModelPart("left_arm"),
-                new ModelPart("right_leg"), new ModelPart("left_leg"));
+        this(baby, new ModelPart(), new ModelPart(), new ModelPart(), new ModelPart(), new ModelPart(),
+                new ModelPart(), new ModelPart());
     }
 
     private HumanoidModel(boolean baby, ModelPart head, ModelPart hat, ModelPart body, ModelPart rightArm,

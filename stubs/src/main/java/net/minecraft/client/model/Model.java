@@ -13,10 +13,6 @@ public abstract class Model {
         this.parts = List.copyOf(parts);
     }
 
-    public List<ModelPart> allParts() {
-        return parts;
-    }
-
     public void setAllVisible(boolean visible) {
         for (ModelPart part : parts) {
             part.visible = visible;

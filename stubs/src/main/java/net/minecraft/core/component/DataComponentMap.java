@@ -8,8 +8,6 @@ import java.util.Set;
 
 /** An immutable set of component values (an item's defaults, or a snapshot of a stack's). */
 public final class DataComponentMap {
-    public static final DataComponentMap EMPTY = new DataComponentMap(Map.of());
-
     private final Map<DataComponentType<?>, Object> values;
 
     public DataComponentMap(Map<DataComponentType<?>, Object> values) {
@@ -21,15 +19,6 @@ public final class DataComponentMap {
         return (T) values.get(type);
     }
 
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
-        T value = get(type);
-        return value != null ? value : fallback;
-    }
-
-    public boolean has(DataComponentType<?> type) {
-        return values.containsKey(type);
-    }
-
     public Set<DataComponentType<?>> keySet() {
         return values.keySet();
     }
@@ -37,10 +26,6 @@ public final class DataComponentMap {
     /** The values as a read-only map (for copying into a stack). */
     public Map<DataComponentType<?>, Object> asMap() {
         return values;
-    }
-
-    public int size() {
-        return values.size();
     }
 
     @Override

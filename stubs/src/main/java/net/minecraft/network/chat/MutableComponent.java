@@ -32,11 +32,6 @@ public final class MutableComponent implements Component {
         return new MutableComponent(null, Objects.requireNonNull(key), args.clone());
     }
 
-    /** The translation key, or null for a literal. */
-    public String getKey() {
-        return key;
-    }
-
     public List<Object> getArgs() {
         return Collections.unmodifiableList(Arrays.asList(args));
     }

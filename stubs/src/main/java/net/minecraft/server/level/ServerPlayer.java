@@ -11,7 +11,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
-import net.minecraft.world.level.Level;
 
 /** The server's copy of a player: block breaking, connection, open menu, advancements, overlay messages. */
 public class ServerPlayer extends Player {
@@ -25,22 +24,14 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level, String name) {
         super(level, name);
         this.gameMode = new ServerPlayerGameMode(this);
-        this.connection = new ServerGamePacketListenerImpl(this);
-        this.inventoryMenu = new InventoryMenu(getInventory());
+        this.connection = new ServerGamePacketListenerImpl();
+        this.inventoryMenu = new InventoryMenu();
         this.containerMenu = inventoryMenu;
     }
 
     @Override
     public ServerLevel level() {
         return (ServerLevel) super.level();
-    }
-
-    @Override
-    public void setLevel(Level level) {
-        super.setLevel(level);
-        if (gameMode != null) {
-            gameMode.setLevel((ServerLevel) level);
-        }
     }
 
     /**

@@ -22,10 +22,6 @@ public class ServerPlayerGameMode {
         this.level = player.level();
     }
 
-    public void setLevel(ServerLevel level) {
-        this.level = level;
-    }
-
     /**
      * Posts BreakBlockEvent (cancelled: false), lets the held tool take its mining damage, removes
      * the block and, when it could be harvested, hands its drops through BlockDropsEvent into the level.

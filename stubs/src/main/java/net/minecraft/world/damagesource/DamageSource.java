@@ -31,10 +31,6 @@ public class DamageSource {
         return type;
     }
 
-    public DamageType type() {
-        return type.value();
-    }
-
     public boolean is(TagKey<DamageType> tag) {
         return type.is(tag);
     }

@@ -1,15 +1,6 @@
 // Stand-in for Minecraft's MobEffect (host program, not served here): opaque to this mod.
 package net.minecraft.world.effect;
 
-/** A kind of status effect; the stand-in keeps only its translation key. */
+/** A kind of status effect; the stand-in keeps no state. */
 public class MobEffect {
-    private final String descriptionId;
-
-    public MobEffect(String descriptionId) {
-        this.descriptionId = descriptionId;
-    }
-
-    public String getDescriptionId() {
-        return descriptionId;
-    }
 }

@@ -24,6 +24,6 @@ public final class MobEffects {
 
     private static Holder<MobEffect> register(String path) {
         ResourceKey<MobEffect> key = ResourceKey.create(Registries.MOB_EFFECT, Identifier.withDefaultNamespace(path));
-        return Holder.Reference.of(key, new MobEffect("effect.minecraft." + path));
+        return Holder.Reference.of(key, new MobEffect());
     }
 }

@@ -42,10 +42,6 @@ public abstract class Entity {
         return level;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     public RegistryAccess registryAccess() {
         return level.registryAccess();
     }
@@ -103,14 +99,6 @@ public abstract class Entity {
         return y + getEyeHeight();
     }
 
-    public Vec3 getEyePosition() {
-        return new Vec3(x, getEyeY(), z);
-    }
-
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
     public void setDeltaMovement(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
     }
@@ -149,33 +137,12 @@ public abstract class Entity {
         return !removed;
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
-    public void discard() {
-        removed = true;
-        level.getEntities().remove(this);
-    }
-
     public void igniteForSeconds(float seconds) {
         remainingFireTicks = Math.max(remainingFireTicks, (int) Math.floor(seconds * 20.0F));
     }
 
     public int getRemainingFireTicks() {
         return remainingFireTicks;
-    }
-
-    public void setRemainingFireTicks(int ticks) {
-        this.remainingFireTicks = ticks;
-    }
-
-    public int getTicksFrozen() {
-        return ticksFrozen;
-    }
-
-    public void setTicksFrozen(int ticksFrozen) {
-        this.ticksFrozen = ticksFrozen;
     }
 
     /** Fully frozen after 140 ticks in powder snow. */

@@ -2,32 +2,18 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND(Type.HAND, "mainhand"),
-    OFFHAND(Type.HAND, "offhand"),
-    FEET(Type.HUMANOID_ARMOR, "feet"),
-    LEGS(Type.HUMANOID_ARMOR, "legs"),
-    CHEST(Type.HUMANOID_ARMOR, "chest"),
-    HEAD(Type.HUMANOID_ARMOR, "head"),
-    BODY(Type.ANIMAL_ARMOR, "body");
+    MAINHAND("mainhand"),
+    OFFHAND("offhand"),
+    FEET("feet"),
+    LEGS("legs"),
+    CHEST("chest"),
+    HEAD("head"),
+    BODY("body");
 
-    private final Type type;
     private final String name;
 
-    EquipmentSlot(Type type, String name) {
-        this.type = type;
+    EquipmentSlot(String name) {
         this.name = name;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public boolean isArmor() {
-        return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getSerializedName() {
@@ -42,11 +28,5 @@ public enum EquipmentSlot {
             }
         }
         throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
-
-    public enum Type {
-        HAND,
-        HUMANOID_ARMOR,
-        ANIMAL_ARMOR
     }
 }

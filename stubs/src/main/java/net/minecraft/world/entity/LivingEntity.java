@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity (host program, not served here): only what this mod calls.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,7 +34,7 @@ public abstract class LivingEntity extends Entity {
 
     /** Gives this entity the attribute with a base value (replacing any instance it had). */
     public AttributeInstance addAttribute(Holder<Attribute> attribute, double baseValue) {
-        AttributeInstance instance = new AttributeInstance(attribute, baseValue);
+        AttributeInstance instance = new AttributeInstance(baseValue);
         attributes.put(attribute, instance);
         return instance;
     }
@@ -68,10 +67,6 @@ public abstract class LivingEntity extends Entity {
         return absorptionAmount;
     }
 
-    public void setAbsorptionAmount(float absorptionAmount) {
-        this.absorptionAmount = Math.max(0.0F, absorptionAmount);
-    }
-
     @Override
     public boolean isAlive() {
         return super.isAlive() && health > 0.0F;
@@ -91,14 +86,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return activeEffects.get(effect);
-    }
-
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        return activeEffects.remove(effect) != null;
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
     }
 
     // Equipment

@@ -14,8 +14,4 @@ public abstract class AbstractContainerMenu {
     public void broadcastChanges() {
         broadcasts++;
     }
-
-    public int getBroadcastCount() {
-        return broadcasts;
-    }
 }

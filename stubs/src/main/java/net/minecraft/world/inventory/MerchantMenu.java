@@ -25,11 +25,6 @@ public class MerchantMenu extends AbstractContainerMenu {
         return offers;
     }
 
-    /** The real host replaces the list when the client receives new offers. */
-    public void setOffers(MerchantOffers offers) {
-        this.offers = offers;
-    }
-
     public int getTraderLevel() {
         return traderLevel;
     }

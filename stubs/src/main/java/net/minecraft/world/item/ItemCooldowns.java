@@ -2,10 +2,9 @@
 package net.minecraft.world.item;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
-/** Ticks left before an item can be used again, per item; the driver calls tick() once per game tick. */
+/** Ticks left before an item can be used again, per item. */
 public class ItemCooldowns {
     private final Map<Item, Integer> remaining = new HashMap<>();
 
@@ -22,21 +21,5 @@ public class ItemCooldowns {
 
     public int getRemaining(ItemStack stack) {
         return remaining.getOrDefault(stack.getItem(), 0);
-    }
-
-    public void removeCooldown(ItemStack stack) {
-        remaining.remove(stack.getItem());
-    }
-
-    public void tick() {
-        Iterator<Map.Entry<Item, Integer>> iterator = remaining.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry<Item, Integer> entry = iterator.next();
-            if (entry.getValue() <= 1) {
-                iterator.remove();
-            } else {
-                entry.setValue(entry.getValue() - 1);
-            }
-        }
     }
 }

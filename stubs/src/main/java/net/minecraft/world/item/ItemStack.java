@@ -90,10 +90,6 @@ public final class ItemStack implements ItemInstance {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1 && !isDamageableItem();
-    }
-
     public ItemStack copy() {
         return isEmpty() ? EMPTY : new ItemStack(item, count, components);
     }
@@ -146,10 +142,6 @@ public final class ItemStack implements ItemInstance {
         return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
     }
 
-    public boolean isEnchanted() {
-        return !getTagEnchantments().isEmpty();
-    }
-
     public Component getHoverName() {
         Component name = get(DataComponents.CUSTOM_NAME);
         return name != null ? name : getItem().getName();
@@ -159,10 +151,6 @@ public final class ItemStack implements ItemInstance {
 
     public boolean isDamageableItem() {
         return has(DataComponents.MAX_DAMAGE) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE);
-    }
-
-    public boolean isDamaged() {
-        return isDamageableItem() && getDamageValue() > 0;
     }
 
     public int getDamageValue() {
@@ -224,11 +212,6 @@ public final class ItemStack implements ItemInstance {
         return tool != null && tool.isCorrectForDrops(state);
     }
 
-    public float getDestroySpeed(BlockState state) {
-        Tool tool = get(DataComponents.TOOL);
-        return tool != null ? tool.getMiningSpeed(state) : 1.0F;
-    }
-
     /** After a block is mined: a tool takes its per-block damage unless the block breaks instantly. */
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         Tool tool = get(DataComponents.TOOL);
@@ -238,10 +221,6 @@ public final class ItemStack implements ItemInstance {
     }
 
     // ---- comparison ----
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem();
-    }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (a.isEmpty() || b.isEmpty()) {

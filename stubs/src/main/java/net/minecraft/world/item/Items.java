@@ -17,7 +17,6 @@ public final class Items {
     public static final Item OAK_LOG = register("oak_log");
     public static final Item OBSIDIAN = register("obsidian");
     public static final Item IRON_ORE = register("iron_ore");
-    public static final Item DIAMOND_ORE = register("diamond_ore");
     public static final Item RAW_IRON = register("raw_iron");
     public static final Item IRON_INGOT = register("iron_ingot");
     public static final Item DIAMOND = register("diamond");

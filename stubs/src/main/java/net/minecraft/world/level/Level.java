@@ -30,7 +30,6 @@ import net.minecraft.world.level.storage.LevelData;
  */
 public class Level {
     public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
-    public static final ResourceKey<Level> NETHER = dimensionKey("the_nether");
     public static final ResourceKey<Level> END = dimensionKey("the_end");
     public static final int MIN_Y = -64;
     public static final int MAX_Y = 320;
@@ -122,14 +121,6 @@ public class Level {
         return !interactionDenied.contains(pos);
     }
 
-    public void setMayInteract(BlockPos pos, boolean allowed) {
-        if (allowed) {
-            interactionDenied.remove(pos);
-        } else {
-            interactionDenied.add(pos.immutable());
-        }
-    }
-
     public LevelLightEngine getLightEngine() {
         return lightEngine;
     }
@@ -155,18 +146,10 @@ public class Level {
         sounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
     }
 
-    public List<PlayedSound> getPlayedSounds() {
-        return sounds;
-    }
-
     // Level data
 
     public LevelData getLevelData() {
         return () -> hardcore;
-    }
-
-    public void setHardcore(boolean hardcore) {
-        this.hardcore = hardcore;
     }
 
     /** One playSound call, as made. */

@@ -4,27 +4,15 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-/** Where a look ray hit a block: the point, the face and the block. */
+/** Where a look ray hit a block; the stand-in keeps the face. */
 public class BlockHitResult {
-    private final Vec3 location;
     private final Direction direction;
-    private final BlockPos blockPos;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos) {
-        this.location = location;
         this.direction = direction;
-        this.blockPos = blockPos;
-    }
-
-    public Vec3 getLocation() {
-        return location;
     }
 
     public Direction getDirection() {
         return direction;
-    }
-
-    public BlockPos getBlockPos() {
-        return blockPos;
     }
 }

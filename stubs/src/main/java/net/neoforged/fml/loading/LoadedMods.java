@@ -23,9 +23,4 @@ public record LoadedMods(
         RegisterKeyMappingsEvent keyMappings,
         RegisterClientExtensionsEvent clientExtensions,
         JeiRuntime jei) {
-
-    public ModContainer mod(String modId) {
-        return mods.stream().filter(mod -> mod.getModId().equals(modId)).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("Mod not loaded: " + modId));
-    }
 }

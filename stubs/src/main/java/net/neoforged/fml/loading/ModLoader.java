@@ -61,11 +61,6 @@ public final class ModLoader {
         }
     }
 
-    /** The result of the load, or null before it. */
-    public static synchronized LoadedMods loaded() {
-        return loaded;
-    }
-
     private static LoadedMods doLoad(Dist side) {
         ClassLoader loader = ModLoader.class.getClassLoader();
         List<ModScanner.Found> found = ModScanner.scan(loader);

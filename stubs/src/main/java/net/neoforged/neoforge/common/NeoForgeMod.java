@@ -11,7 +11,7 @@ public final class NeoForgeMod {
     /** Any value above zero lets a player fly as in creative mode. */
     public static final Holder<Attribute> CREATIVE_FLIGHT = Holder.Reference.of(
             ResourceKey.create(Registries.ATTRIBUTE, Identifier.fromNamespaceAndPath("neoforge", "creative_flight")),
-            new Attribute("neoforge.creative_flight", 0.0D));
+            new Attribute());
 
     private NeoForgeMod() {
     }

@@ -40,10 +40,6 @@ public class DeferredRegister<T> {
         return new Items(namespace);
     }
 
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
-    }
-
     public String getNamespace() {
         return namespace;
     }

@@ -22,10 +22,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return registryKey;
     }
 
-    public Registry<?> getRegistry() {
-        return registry;
-    }
-
     /** Registers the supplied value when this event is for the given registry; returns it, or null otherwise. */
     @SuppressWarnings("unchecked")
     public <T> T register(ResourceKey<? extends Registry<T>> registryKey, Identifier id, Supplier<T> valueSupplier) {

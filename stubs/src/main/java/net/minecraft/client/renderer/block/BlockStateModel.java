@@ -7,8 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** A block's model, reduced to its material flags (1 = translucent). */
 public record BlockStateModel(int materialFlags) {
-    public static final int TRANSLUCENT = 1;
-
     public boolean hasMaterialFlag(Level level, BlockPos pos, BlockState state, int flag) {
         return (materialFlags & flag) != 0;
     }

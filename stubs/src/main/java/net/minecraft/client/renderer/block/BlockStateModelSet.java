@@ -15,8 +15,4 @@ public final class BlockStateModelSet {
     public BlockStateModel get(BlockState state) {
         return models.getOrDefault(state.getBlock(), PLAIN);
     }
-
-    public void put(Block block, BlockStateModel model) {
-        models.put(block, model);
-    }
 }

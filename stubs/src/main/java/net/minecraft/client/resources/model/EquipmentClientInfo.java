@@ -8,7 +8,6 @@ public final class EquipmentClientInfo {
 
     public enum LayerType {
         HUMANOID,
-        HUMANOID_LEGGINGS,
         HUMANOID_BABY
     }
 }

@@ -38,23 +38,7 @@ public class ItemEntity extends Entity {
         pickupDelay = 0;
     }
 
-    public void setPickUpDelay(int ticks) {
-        pickupDelay = ticks;
-    }
-
-    public int getPickUpDelay() {
-        return pickupDelay;
-    }
-
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
-    }
-
     public void setTarget(UUID target) {
         this.target = target;
-    }
-
-    public UUID getTarget() {
-        return target;
     }
 }

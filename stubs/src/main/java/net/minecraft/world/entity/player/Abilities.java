@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable;
     public boolean flying;
     public boolean mayfly;
     public boolean instabuild;

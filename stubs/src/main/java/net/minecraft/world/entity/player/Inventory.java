@@ -27,16 +27,8 @@ public class Inventory {
         this.player = player;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     public int getSelectedSlot() {
         return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        this.selected = slot;
     }
 
     public ItemStack getSelectedItem() {
@@ -101,9 +93,5 @@ public class Inventory {
 
     public void setChanged() {
         timesChanged++;
-    }
-
-    public int getTimesChanged() {
-        return timesChanged;
     }
 }

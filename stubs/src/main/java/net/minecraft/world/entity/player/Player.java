@@ -14,12 +14,11 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForgeMod;
 
-/** A player: name, game mode, inventory (main hand = selected slot), abilities, cooldowns. */
+/** A player: game mode, inventory (main hand = selected slot), abilities, cooldowns. */
 public abstract class Player extends LivingEntity {
     /** Key of the persistent-data compound that is carried over to the respawned player. */
     public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
 
-    private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
@@ -27,7 +26,6 @@ public abstract class Player extends LivingEntity {
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
-        this.name = name;
         // Vanilla player defaults of the attributes the mod touches.
         addAttribute(Attributes.MOVEMENT_SPEED, 0.1D);
         addAttribute(Attributes.ATTACK_SPEED, 4.0D);
@@ -36,10 +34,6 @@ public abstract class Player extends LivingEntity {
         addAttribute(Attributes.ENTITY_INTERACTION_RANGE, 3.0D);
         addAttribute(Attributes.SUBMERGED_MINING_SPEED, 0.2D);
         addAttribute(NeoForgeMod.CREATIVE_FLIGHT, 0.0D);
-    }
-
-    public String getScoreboardName() {
-        return name;
     }
 
     @Override
@@ -57,7 +51,6 @@ public abstract class Player extends LivingEntity {
     public void setGameMode(GameType gameMode) {
         this.gameMode = gameMode;
         abilities.instabuild = gameMode == GameType.CREATIVE;
-        abilities.invulnerable = gameMode == GameType.CREATIVE || gameMode == GameType.SPECTATOR;
         if (gameMode == GameType.SPECTATOR) {
             abilities.flying = true;
         }

@@ -15,15 +15,6 @@ public record Tool(List<Rule> rules, float defaultMiningSpeed, int damagePerBloc
         rules = List.copyOf(rules);
     }
 
-    public float getMiningSpeed(BlockState state) {
-        for (Rule rule : rules) {
-            if (rule.speed().isPresent() && rule.matches(state)) {
-                return rule.speed().get();
-            }
-        }
-        return defaultMiningSpeed;
-    }
-
     public boolean isCorrectForDrops(BlockState state) {
         for (Rule rule : rules) {
             if (rule.correctForDrops().isPresent() && rule.matches(state)) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
@@ -24,10 +23,6 @@ public class RecipeManager {
 
     public void add(RecipeHolder<?> recipe) {
         recipes.add(recipe);
-    }
-
-    public List<RecipeHolder<?>> getRecipes() {
-        return Collections.unmodifiableList(recipes);
     }
 
     /** The first recipe of the type that matches the input. */

@@ -25,10 +25,6 @@ public final class Enchantment {
         return maxLevel;
     }
 
-    public int getMinLevel() {
-        return 1;
-    }
-
     /** The tooltip line: name, then the level numeral unless both level and max level are 1; curses red, others gray. */
     public static Component getFullname(Holder<Enchantment> enchantment, int level) {
         MutableComponent name = enchantment.value().description().copy();

@@ -3,7 +3,6 @@ package net.minecraft.world.item.enchantment;
 
 import java.util.function.Consumer;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
@@ -34,10 +33,5 @@ public final class EnchantmentHelper {
         ItemEnchantments result = mutable.toImmutable();
         stack.set(type, result);
         return result;
-    }
-
-    /** Stored level of one enchantment on the stack (no level events; tests post those themselves). */
-    public static int getTagEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
-        return getEnchantmentsForCrafting(stack).getLevel(enchantment);
     }
 }

@@ -14,15 +14,9 @@ public final class Enchantments {
     private static final Map<ResourceKey<Enchantment>, Integer> MAX_LEVELS = new HashMap<>();
     private static final Map<ResourceKey<Enchantment>, Holder<Enchantment>> HOLDERS = new HashMap<>();
 
-    public static final ResourceKey<Enchantment> PROTECTION = key("protection", 4);
-    public static final ResourceKey<Enchantment> SHARPNESS = key("sharpness", 5);
     public static final ResourceKey<Enchantment> FIRE_ASPECT = key("fire_aspect", 2);
     public static final ResourceKey<Enchantment> EFFICIENCY = key("efficiency", 5);
     public static final ResourceKey<Enchantment> SILK_TOUCH = key("silk_touch", 1);
-    public static final ResourceKey<Enchantment> UNBREAKING = key("unbreaking", 3);
-    public static final ResourceKey<Enchantment> FORTUNE = key("fortune", 3);
-    public static final ResourceKey<Enchantment> LOOTING = key("looting", 3);
-    public static final ResourceKey<Enchantment> MENDING = key("mending", 1);
     public static final ResourceKey<Enchantment> BINDING_CURSE = key("binding_curse", 1);
     public static final ResourceKey<Enchantment> VANISHING_CURSE = key("vanishing_curse", 1);
 

@@ -4,19 +4,13 @@ package net.minecraft.world.item.trading;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
 
-/** One trade: a base price (costA), a result and a special price difference added to the price. */
+/** One trade: a base price (costA) and a special price difference added to the price. */
 public class MerchantOffer {
     private final ItemStack baseCostA;
-    private final ItemStack result;
     private int specialPriceDiff;
 
     public MerchantOffer(ItemStack baseCostA, ItemStack result) {
         this.baseCostA = baseCostA.copy();
-        this.result = result.copy();
-    }
-
-    public ItemStack getBaseCostA() {
-        return baseCostA;
     }
 
     /** The price actually asked: base count plus the special difference, kept within 1..max stack size. */
@@ -25,19 +19,11 @@ public class MerchantOffer {
         return baseCostA.copyWithCount(count);
     }
 
-    public ItemStack getResult() {
-        return result;
-    }
-
     public int getSpecialPriceDiff() {
         return specialPriceDiff;
     }
 
     public void addToSpecialPriceDiff(int add) {
         specialPriceDiff += add;
-    }
-
-    public void resetSpecialPriceDiff() {
-        specialPriceDiff = 0;
     }
 }

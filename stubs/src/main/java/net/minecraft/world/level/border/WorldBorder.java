@@ -9,19 +9,6 @@ public class WorldBorder {
     private double centerZ;
     private double size = 59999968.0D;
 
-    public void setCenter(double x, double z) {
-        this.centerX = x;
-        this.centerZ = z;
-    }
-
-    public void setSize(double size) {
-        this.size = size;
-    }
-
-    public double getSize() {
-        return size;
-    }
-
     public boolean isWithinBounds(BlockPos pos) {
         double half = size / 2.0D;
         return pos.getX() + 1 > centerX - half && pos.getX() < centerX + half

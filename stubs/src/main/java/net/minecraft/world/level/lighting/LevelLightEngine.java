@@ -26,16 +26,4 @@ public class LevelLightEngine {
         updateRuns++;
         return count;
     }
-
-    public Set<BlockPos> getPendingChecks() {
-        return pending;
-    }
-
-    public List<BlockPos> getCheckedPositions() {
-        return checked;
-    }
-
-    public int getUpdateRuns() {
-        return updateRuns;
-    }
 }

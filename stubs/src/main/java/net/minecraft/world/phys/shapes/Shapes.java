@@ -15,8 +15,4 @@ public final class Shapes {
     public static VoxelShape block() {
         return BLOCK;
     }
-
-    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        return new VoxelShape(minX, minY, minZ, maxX, maxY, maxZ);
-    }
 }

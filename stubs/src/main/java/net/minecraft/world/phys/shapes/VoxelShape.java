@@ -23,30 +23,6 @@ public final class VoxelShape {
         return minX >= maxX || minY >= maxY || minZ >= maxZ;
     }
 
-    public double minX() {
-        return minX;
-    }
-
-    public double minY() {
-        return minY;
-    }
-
-    public double minZ() {
-        return minZ;
-    }
-
-    public double maxX() {
-        return maxX;
-    }
-
-    public double maxY() {
-        return maxY;
-    }
-
-    public double maxZ() {
-        return maxZ;
-    }
-
     @Override
     public String toString() {
         return isEmpty() ? "VoxelShape[empty]"

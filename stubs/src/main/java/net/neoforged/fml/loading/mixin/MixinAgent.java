@@ -17,14 +17,7 @@ public final class MixinAgent {
     /** Only classes of these packages can be mixin targets here; JDK and library classes pass untouched. */
     private static final List<String> TARGET_PREFIXES = List.of("net/minecraft/", "com/galbemex/");
 
-    private static volatile List<String> configs = List.of();
-
     private MixinAgent() {
-    }
-
-    /** The mixin configs the agent added (empty when the agent did not run). */
-    public static List<String> configs() {
-        return configs;
     }
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
@@ -43,7 +36,6 @@ public final class MixinAgent {
             throw new IllegalStateException("Mixin did not offer a transformer factory to " + HostMixinService.class.getName());
         }
         instrumentation.addTransformer(new Weaver(factory.createTransformer()));
-        configs = List.copyOf(names);
     }
 
     private record Weaver(IMixinTransformer transformer) implements ClassFileTransformer {

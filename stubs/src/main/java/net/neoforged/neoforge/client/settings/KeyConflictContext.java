@@ -3,7 +3,5 @@ package net.neoforged.neoforge.client.settings;
 
 /** Where a key mapping is active. */
 public enum KeyConflictContext {
-    UNIVERSAL,
-    GUI,
     IN_GAME
 }

@@ -14,8 +14,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class BlockDropsEvent extends Event implements ICancellableEvent {
     private final ServerLevel level;
-    private final BlockPos pos;
-    private final BlockState state;
     private final List<ItemEntity> drops;
     private final Entity breaker;
     private final ItemStack tool;
@@ -23,8 +21,6 @@ public class BlockDropsEvent extends Event implements ICancellableEvent {
     /** drops must be mutable; breaker may be null. Cancelled: nothing drops. */
     public BlockDropsEvent(ServerLevel level, BlockPos pos, BlockState state, List<ItemEntity> drops, Entity breaker, ItemStack tool) {
         this.level = level;
-        this.pos = pos;
-        this.state = state;
         this.drops = drops;
         this.breaker = breaker;
         this.tool = tool;
@@ -32,14 +28,6 @@ public class BlockDropsEvent extends Event implements ICancellableEvent {
 
     public ServerLevel getLevel() {
         return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
     }
 
     public List<ItemEntity> getDrops() {

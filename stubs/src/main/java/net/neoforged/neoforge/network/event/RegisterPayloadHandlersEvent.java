@@ -16,8 +16,4 @@ public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent 
         registrars.add(registrar);
         return registrar;
     }
-
-    public List<PayloadRegistrar> getRegistrars() {
-        return List.copyOf(registrars);
-    }
 }

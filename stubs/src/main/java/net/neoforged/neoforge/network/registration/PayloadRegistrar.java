@@ -1,11 +1,8 @@
 // Stand-in for NeoForge's PayloadRegistrar (host program, not served here): registers payloads and delivers them.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -39,10 +36,6 @@ public class PayloadRegistrar {
         this.version = version;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         synchronized (SERVER_PAYLOADS) {
@@ -52,13 +45,6 @@ public class PayloadRegistrar {
             SERVER_PAYLOADS.put(type.id(), new ServerPayload<>(version, codec, handler));
         }
         return this;
-    }
-
-    /** Ids of the server-bound payloads registered so far. */
-    public static Set<Identifier> serverPayloads() {
-        synchronized (SERVER_PAYLOADS) {
-            return Collections.unmodifiableSet(new LinkedHashSet<>(SERVER_PAYLOADS.keySet()));
-        }
     }
 
     /** Runs the server handler of this payload's type, as if it arrived from the given player. */

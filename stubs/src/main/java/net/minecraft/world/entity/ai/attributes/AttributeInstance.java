@@ -6,26 +6,15 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
 
 /** One attribute of an entity: a base value and modifiers by id. */
 public class AttributeInstance {
-    private final Holder<Attribute> attribute;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
     private double baseValue;
 
-    public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
-        this.attribute = attribute;
+    public AttributeInstance(double baseValue) {
         this.baseValue = baseValue;
-    }
-
-    public Holder<Attribute> getAttribute() {
-        return attribute;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
     }
 
     public void setBaseValue(double baseValue) {
@@ -42,14 +31,6 @@ public class AttributeInstance {
 
     public Collection<AttributeModifier> getModifiers() {
         return Collections.unmodifiableCollection(modifiers.values());
-    }
-
-    /** Adds a modifier; one with the same id throws IllegalArgumentException. */
-    public void addTransientModifier(AttributeModifier modifier) {
-        if (modifiers.containsKey(modifier.id())) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute: " + modifier.id());
-        }
-        modifiers.put(modifier.id(), modifier);
     }
 
     public void addOrUpdateTransientModifier(AttributeModifier modifier) {

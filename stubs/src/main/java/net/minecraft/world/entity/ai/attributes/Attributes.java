@@ -7,24 +7,24 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class Attributes {
-    public static final Holder<Attribute> MAX_HEALTH = register("max_health", 20.0D);
-    public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", 0.7D);
-    public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage", 2.0D);
-    public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed", 4.0D);
-    public static final Holder<Attribute> ARMOR = register("armor", 0.0D);
-    public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness", 0.0D);
-    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("knockback_resistance", 0.0D);
-    public static final Holder<Attribute> BLOCK_BREAK_SPEED = register("block_break_speed", 1.0D);
-    public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("block_interaction_range", 4.5D);
-    public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("entity_interaction_range", 3.0D);
-    public static final Holder<Attribute> SUBMERGED_MINING_SPEED = register("submerged_mining_speed", 0.2D);
-    public static final Holder<Attribute> WATER_MOVEMENT_EFFICIENCY = register("water_movement_efficiency", 0.0D);
+    public static final Holder<Attribute> MAX_HEALTH = register("max_health");
+    public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed");
+    public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage");
+    public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed");
+    public static final Holder<Attribute> ARMOR = register("armor");
+    public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness");
+    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("knockback_resistance");
+    public static final Holder<Attribute> BLOCK_BREAK_SPEED = register("block_break_speed");
+    public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("block_interaction_range");
+    public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("entity_interaction_range");
+    public static final Holder<Attribute> SUBMERGED_MINING_SPEED = register("submerged_mining_speed");
+    public static final Holder<Attribute> WATER_MOVEMENT_EFFICIENCY = register("water_movement_efficiency");
 
     private Attributes() {
     }
 
-    private static Holder<Attribute> register(String path, double defaultValue) {
+    private static Holder<Attribute> register(String path) {
         ResourceKey<Attribute> key = ResourceKey.create(Registries.ATTRIBUTE, Identifier.withDefaultNamespace(path));
-        return Holder.Reference.of(key, new Attribute("attribute.name." + path, defaultValue));
+        return Holder.Reference.of(key, new Attribute());
     }
 }

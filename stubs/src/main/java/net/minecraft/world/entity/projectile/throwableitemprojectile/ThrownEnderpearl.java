@@ -7,18 +7,11 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A thrown pearl: starts at the owner's eyes, keeps the thrown stack. */
+/** A thrown pearl: starts at the owner's eyes. */
 public class ThrownEnderpearl extends Projectile {
-    private final ItemStack item;
-
     public ThrownEnderpearl(Level level, LivingEntity owner, ItemStack item) {
         super(EntityType.ENDER_PEARL, level);
-        this.item = item.copy();
         setOwner(owner);
         setPos(owner.getX(), owner.getEyeY() - 0.1D, owner.getZ());
-    }
-
-    public ItemStack getItem() {
-        return item;
     }
 }

@@ -3,19 +3,10 @@ package net.neoforged.neoforge.client.extensions.common;
 
 import net.minecraft.client.model.Model;
 import net.minecraft.client.resources.model.EquipmentClientInfo;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /** Client-side hooks an item can provide; registered through RegisterClientExtensionsEvent. */
 public interface IClientItemExtensions {
-    IClientItemExtensions DEFAULT = new IClientItemExtensions() {
-    };
-
-    /** The extensions registered for the item, or DEFAULT. */
-    static IClientItemExtensions of(Item item) {
-        return RegisterClientExtensionsEvent.registered(item);
-    }
-
     /** The model to draw armor with; the default keeps the vanilla model. */
     default Model getGenericArmorModel(ItemStack stack, EquipmentClientInfo.LayerType layerType, Model original) {
         return original;

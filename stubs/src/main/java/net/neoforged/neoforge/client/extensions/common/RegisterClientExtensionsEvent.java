@@ -11,9 +11,6 @@ import net.neoforged.fml.event.IModBusEvent;
 
 /** Fired on the mod bus so mods can attach client extensions to their items. */
 public class RegisterClientExtensionsEvent extends Event implements IModBusEvent {
-    /** What every posted event registered; read through IClientItemExtensions.of. */
-    private static final Map<Item, IClientItemExtensions> REGISTERED = new LinkedHashMap<>();
-
     private final Map<Item, IClientItemExtensions> itemExtensions = new LinkedHashMap<>();
 
     public RegisterClientExtensionsEvent() {
@@ -25,15 +22,10 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
                 throw new IllegalStateException("Item already has client extensions: " + item);
             }
             itemExtensions.put(item, extensions);
-            REGISTERED.put(item, extensions);
         }
     }
 
     public Map<Item, IClientItemExtensions> getItemExtensions() {
         return Collections.unmodifiableMap(itemExtensions);
-    }
-
-    static IClientItemExtensions registered(Item item) {
-        return REGISTERED.getOrDefault(item, IClientItemExtensions.DEFAULT);
     }
 }

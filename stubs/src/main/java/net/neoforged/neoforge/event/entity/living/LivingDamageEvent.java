@@ -24,17 +24,11 @@ public abstract class LivingDamageEvent extends Event {
 
     /** Posted before the damage is taken; listeners may change the amount. */
     public static class Pre extends LivingDamageEvent {
-        private final float originalDamage;
         private float newDamage;
 
         public Pre(LivingEntity entity, DamageSource source, float newDamage) {
             super(entity, source);
-            this.originalDamage = newDamage;
             this.newDamage = newDamage;
-        }
-
-        public float getOriginalDamage() {
-            return originalDamage;
         }
 
         public float getNewDamage() {

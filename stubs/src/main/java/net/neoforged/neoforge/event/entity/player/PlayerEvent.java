@@ -34,22 +34,16 @@ public abstract class PlayerEvent extends Event {
     /** The speed at which a player breaks a block; listeners may change it. */
     public static class BreakSpeed extends PlayerEvent {
         private final BlockState state;
-        private final float originalSpeed;
         private float newSpeed;
 
         public BreakSpeed(Player player, BlockState state, float newSpeed) {
             super(player);
             this.state = state;
-            this.originalSpeed = newSpeed;
             this.newSpeed = newSpeed;
         }
 
         public BlockState getState() {
             return state;
-        }
-
-        public float getOriginalSpeed() {
-            return originalSpeed;
         }
 
         public float getNewSpeed() {

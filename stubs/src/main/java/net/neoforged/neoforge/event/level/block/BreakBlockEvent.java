@@ -10,23 +10,17 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class BreakBlockEvent extends Event implements ICancellableEvent {
     private final Level level;
-    private final BlockPos pos;
     private final BlockState state;
     private final Player player;
 
     public BreakBlockEvent(Level level, BlockPos pos, BlockState state, Player player) {
         this.level = level;
-        this.pos = pos;
         this.state = state;
         this.player = player;
     }
 
     public Level getLevel() {
         return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 
     public BlockState getState() {
