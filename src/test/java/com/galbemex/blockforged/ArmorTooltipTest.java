@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.galbemex.blockforged.armor.DragonforgedUpgrades;
@@ -14,7 +13,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import org.junit.jupiter.api.Test;
 
 /** Job 5: armor tooltips (event/ArmorTooltipHandler, client/DragonforgedEquipmentTooltip). */
@@ -22,10 +20,7 @@ class ArmorTooltipTest {
     private static final String HINT = "Hold Shift to show traits";
 
     private static List<Component> lines(ItemStack stack) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(stack.getHoverName());
-        Host.post(new ItemTooltipEvent(stack, Host.player(), lines));
-        return lines;
+        return Host.tooltipLines(stack, Host.player());
     }
 
     private static List<String> text(ItemStack stack, boolean shift) {

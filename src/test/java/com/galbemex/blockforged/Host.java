@@ -63,12 +63,16 @@ public final class Host {
     public static List<String> tooltip(ItemStack stack, Player player, boolean shift) {
         InputConstants.setKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT, shift);
         try {
-            List<Component> lines = new ArrayList<>();
-            lines.add(stack.getHoverName());
-            post(new ItemTooltipEvent(stack, player, lines));
-            return lines.stream().map(Component::getString).toList();
+            return tooltipLines(stack, player).stream().map(Component::getString).toList();
         } finally {
             InputConstants.setKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT, false);
         }
+    }
+
+    public static List<Component> tooltipLines(ItemStack stack, Player player) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(stack.getHoverName());
+        post(new ItemTooltipEvent(stack, player, lines));
+        return lines;
     }
 }

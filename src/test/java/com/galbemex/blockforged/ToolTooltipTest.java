@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +19,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import org.junit.jupiter.api.Test;
 
 /** Job 4: tool tooltips (event/ToolTooltipHandler). */
@@ -28,10 +26,7 @@ class ToolTooltipTest {
     private static final String HINT = "Hold Shift to show traits";
 
     private static List<Component> lines(ItemStack stack) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(stack.getHoverName());
-        Host.post(new ItemTooltipEvent(stack, Host.player(), lines));
-        return lines;
+        return Host.tooltipLines(stack, Host.player());
     }
 
     private static List<String> text(ItemStack stack) {
