@@ -56,12 +56,12 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         }
     }
 
-    /** A right click with an item in the air. */
-    public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
+    /** A right click with the item in a hand; a cancelled click returns the result a listener sets. */
+    abstract static class RightClick extends PlayerInteractEvent implements ICancellableEvent {
         private final InteractionHand hand;
         private InteractionResult cancellationResult;
 
-        public RightClickItem(Player player, InteractionHand hand, ItemStack itemStack) {
+        RightClick(Player player, InteractionHand hand, ItemStack itemStack) {
             super(player, itemStack);
             this.hand = hand;
         }
@@ -80,28 +80,19 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         }
     }
 
+    /** A right click with an item in the air. */
+    public static class RightClickItem extends RightClick {
+        public RightClickItem(Player player, InteractionHand hand, ItemStack itemStack) {
+            super(player, hand, itemStack);
+        }
+    }
+
     /** A right click with an item on a block. */
-    public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final InteractionHand hand;
-        private InteractionResult cancellationResult;
+    public static class RightClickBlock extends RightClick {
         private TriState useItem = TriState.DEFAULT;
 
         public RightClickBlock(Player player, InteractionHand hand, ItemStack itemStack) {
-            super(player, itemStack);
-            this.hand = hand;
-        }
-
-        public InteractionHand getHand() {
-            return hand;
-        }
-
-        /** What the click returns when the event is cancelled; null until a listener sets it. */
-        public InteractionResult getCancellationResult() {
-            return cancellationResult;
-        }
-
-        public void setCancellationResult(InteractionResult cancellationResult) {
-            this.cancellationResult = cancellationResult;
+            super(player, hand, itemStack);
         }
 
         /** FALSE keeps the held item from being used on the block. */
