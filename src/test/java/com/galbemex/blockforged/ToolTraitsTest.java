@@ -274,6 +274,9 @@ class ToolTraitsTest {
         Host.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         assertEquals(0, offers.get(0).getSpecialPriceDiff());
         Host.post(new PlayerTickEvent.Post(player));
+        assertEquals(16, offers.get(0).getCostA().getCount());
+        // A villager resets its special prices itself when its trading screen closes.
+        offers.forEach(offer -> offer.addToSpecialPriceDiff(-offer.getSpecialPriceDiff()));
         player.containerMenu = player.inventoryMenu;
         Host.post(new PlayerTickEvent.Post(player));
         assertEquals(0, offers.get(0).getSpecialPriceDiff());

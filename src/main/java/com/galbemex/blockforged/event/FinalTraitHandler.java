@@ -594,8 +594,11 @@ public final class FinalTraitHandler {
             for (Map.Entry<MerchantOffer, Integer> entry : appliedDeltas.entrySet()) {
                 // Only the offers changed in apply() are touched, and each gets exactly the
                 // negated delta. Running restore() twice would raise prices above their original
-                // value, so callers drop the session once it is restored.
-                entry.getKey().addToSpecialPriceDiff(-entry.getValue());
+                // value, so callers drop the session once it is restored. A villager resets its
+                // special prices to 0 when trading stops, which has already undone the discount.
+                if (entry.getKey().getSpecialPriceDiff() != 0) {
+                    entry.getKey().addToSpecialPriceDiff(-entry.getValue());
+                }
             }
         }
     }
