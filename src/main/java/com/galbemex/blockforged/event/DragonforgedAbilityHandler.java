@@ -11,7 +11,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.ArmorType;
 import net.neoforged.neoforge.common.NeoForgeMod;
@@ -67,7 +66,7 @@ public final class DragonforgedAbilityHandler {
 
     /** Installs the flight module via the anvil with a fixed cost and optional renaming. */
     public static void onAnvilUpdate(AnvilUpdateEvent event) {
-        if (!event.getRight().is((Item) ModItems.CREATIVE_FLIGHT_MODULE.get())) {
+        if (!event.getRight().is(ModItems.CREATIVE_FLIGHT_MODULE.get())) {
             return;
         }
         ItemStack output = DragonforgedUpgrades.installFlight(event.getLeft());
@@ -90,6 +89,6 @@ public final class DragonforgedAbilityHandler {
         // The anvil takes one module and always charges a fixed 39 levels, whatever repair cost
         // the item already has.
         event.setMaterialCost(1);
-        event.setXpCost(39);
+        event.setXpCost(DragonforgedUpgrades.INSTALL_LEVELS);
     }
 }

@@ -90,7 +90,7 @@ public final class BlockforgedJeiPlugin implements IModPlugin {
                 flightModule,
                 Component.translatable(
                         "jei.blockforged.flight_module",
-                        39));
+                        DragonforgedUpgrades.INSTALL_LEVELS));
     }
 
     private static void registerEndgameArmorInfo(IRecipeRegistration registration) {
