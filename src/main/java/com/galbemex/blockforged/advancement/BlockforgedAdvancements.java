@@ -12,7 +12,6 @@ import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.neoforged.neoforge.event.entity.player.AnvilCraftEvent;
@@ -47,7 +46,7 @@ public final class BlockforgedAdvancements {
         if (ToolStackData.isBlockforgedTool(output)) {
             award(player, "first_tool");
         }
-        if (output.is((Item) ModItems.STARFORGED_HAMMER.get())) {
+        if (output.is(ModItems.STARFORGED_HAMMER.get())) {
             award(player, "starforged_hammer");
         }
     }
@@ -87,7 +86,7 @@ public final class BlockforgedAdvancements {
 
         // Flight must be missing on the input and present on the output, so re-applying the module
         // awards nothing.
-        if (right.is((Item) ModItems.CREATIVE_FLIGHT_MODULE.get())
+        if (right.is(ModItems.CREATIVE_FLIGHT_MODULE.get())
                 && !DragonforgedUpgrades.hasFlight(left)
                 && DragonforgedUpgrades.hasFlight(output)) {
             award(player, "creative_flight");

@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
@@ -56,8 +55,8 @@ public final class DragonDropHandler {
         double dropY = dragon.getY();
         double dropZ = dragon.getZ();
 
-        spawnGuaranteedDrop(level, dropX, dropY, dropZ, new ItemStack((ItemLike) ModItems.DRAGON_SCALE.get(), scaleCount));
-        spawnGuaranteedDrop(level, dropX, dropY, dropZ, new ItemStack((ItemLike) ModItems.VOID_HEART.get()));
+        spawnGuaranteedDrop(level, dropX, dropY, dropZ, new ItemStack(ModItems.DRAGON_SCALE.get(), scaleCount));
+        spawnGuaranteedDrop(level, dropX, dropY, dropZ, new ItemStack(ModItems.VOID_HEART.get()));
 
         Blockforged.LOGGER.info("Blockforged dragon rewards spawned: {} Dragon Scale(s) + 1 Void Heart at [{}, {}, {}]",
                 scaleCount,

@@ -57,13 +57,12 @@ public final class MiningUpgradeHandler {
             return;
         }
 
-        ItemStack stack = event.getEntity().getMainHandItem();
-        if (!ToolStackData.isBlockforgedTool(stack) || !isMiningTool(stack)) {
+        if (!ToolStackData.isBlockforgedTool(held) || !isMiningTool(held)) {
             return;
         }
 
-        MiningTier baseTier = ToolStackData.getBaseTier(stack);
-        MiningTier currentTier = ToolStackData.getMiningTier(stack);
+        MiningTier baseTier = ToolStackData.getBaseTier(held);
+        MiningTier currentTier = ToolStackData.getMiningTier(held);
         // Tools still at their base tier keep the default result.
         if (!currentTier.isHigherThan(baseTier)) {
             return;
@@ -75,7 +74,7 @@ public final class MiningUpgradeHandler {
         }
         // The tool's type must match the block's mineable tag, and the block must not be in the
         // upgraded tier's incorrect-for-drops tag.
-        if (matchesToolType(stack, state) && !state.is(currentTier.incorrectBlocksForDrops())) {
+        if (matchesToolType(held, state) && !state.is(currentTier.incorrectBlocksForDrops())) {
             event.setCanHarvest(true);
         }
     }

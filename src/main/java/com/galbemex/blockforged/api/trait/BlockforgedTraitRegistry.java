@@ -1,6 +1,5 @@
 package com.galbemex.blockforged.api.trait;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -74,7 +73,7 @@ public final class BlockforgedTraitRegistry {
             String materialId) {
         LinkedHashMap<String, BlockforgedTrait> values = registry.get(normalizeMaterial(materialId));
         // Returns an unmodifiable snapshot, so traits registered later do not appear in it.
-        return values == null ? List.of() : List.copyOf(new ArrayList<>(values.values()));
+        return values == null ? List.of() : List.copyOf(values.values());
     }
 
     private static String normalizeMaterial(String materialId) {
