@@ -139,11 +139,11 @@ public final class HammerBlockOutline {
                 // line.
                 if (this.highContrast) {
                     collector.submitShapeOutline(poseStack, outline.shape,
-                            RenderTypes.secondaryBlockOutline(), -16777216, 7.0F,
+                            RenderTypes.secondaryBlockOutline(), 0xFF000000, 7.0F,
                             outline.translucent);
                 }
                 collector.submitShapeOutline(poseStack, outline.shape, RenderTypes.lines(),
-                        this.highContrast ? -11010079 : 1711276032, this.width,
+                        this.highContrast ? 0xFF57FFE1 : 0x66000000, this.width,
                         outline.translucent);
                 poseStack.popPose();
             }
